@@ -20,7 +20,7 @@ public class CodeLearnActivity extends AppCompatActivity {
      * loop in onCreate reads exactly 110, so adding or removing an entry means changing that bound
      * too.
      */
-    private String codes[] =
+    public static String codes[] =
             {"0——游泳圈","1——蜡烛","2——鹅","3——耳朵","4——帆船（4像帆船的帆）",
                     "5——铁钩","6——勺子","7——镰刀","8——眼镜","9——口哨",
                     "00——望远镜","01——灵药","02——铃儿","03——三角凳","04——零食",
@@ -53,7 +53,7 @@ public class CodeLearnActivity extends AppCompatActivity {
      * Despite the name, this holds the 26 letter codes, A to Z in order. The second loop in
      * onCreate reads exactly 26.
      */
-    private String digits[] =
+    public static String digits[] =
             {"Aa——火箭（形状）","Bb——铅笔（发音）","Cc——月亮（形状）","Dd——弓箭（形状）",
                 "Ee——大象（大象单词elephant的开头为e）","Ff——风扇（风扇的单词fan的开头为f）","Gg——警卫（警卫的单词guard的开头为g）","Hh——心脏（心脏的单词heart的开头为h）",
                     "Ii——身份证（id）","Jj——果冻(果冻的单词jelly的开头为j)","Kk——风筝（风筝的单词kite的开头为k）","Ll——棍子（形状）",
