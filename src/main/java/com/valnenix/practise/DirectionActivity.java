@@ -361,6 +361,7 @@ public class DirectionActivity extends AppCompatActivity {
 		}).setPositiveButton("开始游戏", new DialogInterface.OnClickListener() {
 			@Override public void onClick(DialogInterface dialog, int which) {
 				tv_num.setText("共:0/对:0");
+				i_rightCount = i_totalCount = 0;
 				// The index of the checked button picks the entry from times. The radio children
 				// must therefore be RadioButtons in the same order as times. If none is checked,
 				// time keeps its current value.

@@ -302,8 +302,9 @@ public class LetterActivity extends AppCompatActivity implements View.OnClickLis
                 time_temp = time_hour + ":" + time_minute + ":" + time_second;
             }
 
-            // The time is formatted before the rollover and the increment, so the text shows the
+            // The time is formatted before the increment and the rollover, so the text shows the
             // count from before this tick's increment. The first tick shows 00:00:00.
+            time_second = time_second + 1;
             if (time_second >= 60) {
                 time_second = 0;
                 time_minute = time_minute + 1;
@@ -315,7 +316,6 @@ public class LetterActivity extends AppCompatActivity implements View.OnClickLis
             //不足24小时则一秒后继续计时
             if (time_hour < 24)
                 handler.postDelayed(run_time,1000);
-            time_second = time_second + 1;
 
             tv_time.setText(time_temp);
         }

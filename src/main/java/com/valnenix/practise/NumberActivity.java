@@ -275,8 +275,9 @@ public class NumberActivity extends AppCompatActivity implements View.OnClickLis
                 time_temp = time_hour + ":" + time_minute + ":" + time_second;
             }
 
-            // Carries seconds into minutes and minutes into hours. For example, 0:59:60 becomes
-            // 1:00:00 before the increment below.
+            // Advances one second, then carries seconds into minutes and minutes into hours. For
+            // example, 0:59:59 becomes 1:00:00.
+            time_second++;
             if (time_second >= 60) {
                 time_second = 0;
                 time_minute++;
@@ -288,7 +289,6 @@ public class NumberActivity extends AppCompatActivity implements View.OnClickLis
             if (time_hour < 24) {
                 handler.postDelayed(run_time, 1000);
             }
-            time_second++;
             tv_time.setText(time_temp);
         }
     };

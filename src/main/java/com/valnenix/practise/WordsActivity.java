@@ -501,10 +501,8 @@ public class WordsActivity extends AppCompatActivity implements View.OnClickList
     Runnable run_time = new Runnable() {
         @Override
         public void run() {
-            // Every branch requires each field to be below its limit. On a tick where time_second
-            // has reached 60, no branch matches and time_temp keeps the previous tick's text. For
-            // example, after 00:00:59 the next tick shows 00:00:59 again, then carries to
-            // 00:01:01.
+            // Every branch requires each field to be below its limit; the carry below keeps them
+            // there.
             if(time_hour<10&&time_minute<10&&time_second<10){
                 time_temp = "0"+time_hour+":0"+time_minute+":0"+time_second;
             }else if(time_hour<10&&time_minute<10&&9<time_second&&time_second<60){
@@ -522,8 +520,8 @@ public class WordsActivity extends AppCompatActivity implements View.OnClickList
             }else if(9<time_hour&&time_hour<24&&9<time_minute&&time_minute<60&&9<time_second&&time_second<60){
                 time_temp = time_hour+":"+time_minute+":"+time_second;
             }
-            // The carry is applied after formatting, so a value of 60 is only ever used to format
-            // for one tick before it wraps.
+            // The second is counted before the carry, so 00:00:59 is followed by 00:01:00.
+            time_second++;
             if(time_second>=60){
                 time_second = 0;
                 time_minute++;
@@ -536,8 +534,6 @@ public class WordsActivity extends AppCompatActivity implements View.OnClickList
             if(time_hour<24){
                 handler.postDelayed(run_time,1000);
             }
-            // Incremented after rescheduling, so the next run formats this new value.
-            time_second++;
             tv_time.setText(time_temp);
         }
     };

@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class WordsActivityTest {
     private static final int GREEN = 0xFF00FF00, RED = 0xFFFF0000;
@@ -54,6 +56,8 @@ public class WordsActivityTest {
         String first = field(0, R.id.one_word_et1).getText().toString();
         String second = field(0, R.id.one_word_et2).getText().toString();
         assertTrue(first.length() >= 2 && second.length() >= 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("00:01:00", ((TextView) activity.findViewById(R.id.words_tv_time)).getText().toString());
 
         button.performClick();
         assertEquals("提交", button.getText().toString());
