@@ -130,6 +130,7 @@ public class MixActivity extends AppCompatActivity implements View.OnClickListen
 		}
 		
 		if(view.getId() == btn_xiu_choose.getId()) {
+			et_xiu.setText(xius[random.nextInt(xius.length)]);
 		}
 		
 		// The button's label text is the mode state here, so changing either label string breaks
@@ -307,7 +308,7 @@ public class MixActivity extends AppCompatActivity implements View.OnClickListen
 		}else if(view.getId() == btn_bin.getId()) {
 			if(et_bin.getText().toString().equals("。")){
 				et_bin.setText("");
-				et_bin.setHint("无主语");
+				et_bin.setHint("无宾语");
 				index_bin = 1;
 				for(int i=0; i<10; i++) {
 					strs_bin[i] = "";
@@ -431,6 +432,7 @@ public class MixActivity extends AppCompatActivity implements View.OnClickListen
 			et_pre_wei_qian.setText("");
 			et_pre_bin_qian.setText("");
 			et_pre_bin_hou.setText("");
+			strs_zhu_qian[0] = strs_wei_qian[0] = strs_bin_qian[0] = strs_bin_hou[0] = "";
 
 			// This wipes every slot, not just those below the current index.
 			for (int i=0; i<range; i++) {
