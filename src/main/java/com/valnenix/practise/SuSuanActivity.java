@@ -78,9 +78,11 @@ public class SuSuanActivity extends AppCompatActivity implements View.OnClickLis
 
 
             // In mixed mode the explanation line is cleared, since there is no single method to
-            // explain.
+            // explain. Every other type shows it again.
             if (type==MIX_No9){
                 tv_explain.setText("");
+            }else {
+                tv_explain.setText("点击查看速算方法");
             }
 
             //11到18之间的两位数相乘
@@ -321,7 +323,7 @@ public class SuSuanActivity extends AppCompatActivity implements View.OnClickLis
     Runnable run_time = new Runnable() {
         @Override
         public void run() {
-            // The string is built from the current counters before the rollover and the increment
+            // The string is built from the current counters before the increment and the rollover
             // below, so each tick shows the count as it stood before this tick added a second.
             if (time_hour<10&&time_minute<10&&time_second<10){
                 time_temp = "0"+time_hour + ":" + "0"+time_minute  + ":" + "0"+time_second;
@@ -331,9 +333,9 @@ public class SuSuanActivity extends AppCompatActivity implements View.OnClickLis
                 time_temp = "0"+time_hour + ":" + time_minute  + ":" + "0"+time_second;
             }else if (time_hour<10&&9<time_minute&&time_minute<60&&9<time_second&&time_second<60){
                 time_temp = "0"+time_hour + ":" + time_minute  + ":" + time_second;
-            }else if (10<time_hour&&time_hour<24&&time_minute<10&&time_second<10){
+            }else if (9<time_hour&&time_hour<24&&time_minute<10&&time_second<10){
                 time_temp = time_hour + ":" + "0"+time_minute  + ":" + "0"+time_second;
-            }else if (10<time_hour&&time_hour<24&&time_minute<10&&9<time_second&&time_second<60){
+            }else if (9<time_hour&&time_hour<24&&time_minute<10&&9<time_second&&time_second<60){
                 time_temp = time_hour + ":" + "0"+time_minute  + ":" + time_second;
             }else if (9<time_hour&&time_hour<24&&9<time_minute&&time_minute<60&&time_second<10){
                 time_temp = time_hour + ":" + time_minute  + ":" + "0"+time_second;
@@ -341,6 +343,7 @@ public class SuSuanActivity extends AppCompatActivity implements View.OnClickLis
                 time_temp = time_hour + ":" + time_minute  + ":" + time_second;
             }
 
+            time_second = time_second+1;
             if (time_second>=60){
                 time_second=0;
                 time_minute=time_minute+1;
@@ -353,9 +356,6 @@ public class SuSuanActivity extends AppCompatActivity implements View.OnClickLis
             if (time_hour<24){
                 handler.postDelayed(run_time,1000);
             }
-            // The increment comes after the rollover check, so a seconds value of 60 is only reset
-            // on the following tick.
-            time_second = time_second+1;
             tv_time.setText(time_temp);
         }
     };
