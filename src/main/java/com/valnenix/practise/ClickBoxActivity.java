@@ -1,22 +1,15 @@
 package com.valnenix.practise;
 
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
-import android.view.KeyEvent;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.valnenix.R;
 
@@ -26,13 +19,11 @@ import java.util.Random;
  * 方块记忆: each round lights num_lit boxes of the range × range grid for 1.5 s; the user then taps
  * them all. A tap on any other box ends the round as wrong.
  */
-public class ClickBoxActivity extends AppCompatActivity {
+public class ClickBoxActivity extends ExitDialogActivity {
 
     LinearLayout ll;
     ImageView img_judge;
     TextView tv_result;
-    AlertDialog.Builder exit_builder;
-    Dialog exit_dialog;
     Random random = new Random();
     Handler handler = new Handler();
     Context context = this;
@@ -91,18 +82,7 @@ public class ClickBoxActivity extends AppCompatActivity {
             ll.addView(linearLayout);
         }
 
-        exit_builder = new AlertDialog.Builder(context);
-        exit_builder.setTitle("退出游戏？");
-        exit_builder.setPositiveButton("继续", null)
-                .setNegativeButton("退出", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        finish();
-                    }
-                });
-        exit_dialog = exit_builder.create();
-        // Neither the back key nor a touch outside closes it: only its two buttons do.
-        exit_dialog.setCancelable(false);
+        initExitDialog("退出游戏？");
     }
 
     public void clickBox(int index) {
@@ -129,27 +109,6 @@ public class ClickBoxActivity extends AppCompatActivity {
         img_judge.setVisibility(View.VISIBLE);
         //延迟时间为500ms
         handler.postDelayed(run_show, 500);
-    }
-
-    //设定点击了返回键后的操作
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            exit_dialog.show();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
-    //设定点击实体返回键后触发退出对话框
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Consumed here, so the back key does not also close the activity.
-            exit_dialog.show();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -1,22 +1,14 @@
 package com.valnenix.practise;
 
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.content.Context;
-import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.InputType;
-import android.view.KeyEvent;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.valnenix.R;
 
@@ -26,10 +18,8 @@ import java.util.Random;
  * 人物信息: NumberActivity's round without its count dialog and timer. input_count people with a
  * name and an 11-digit phone are shown; after 记完 the phones are typed back and 提交 grades each row.
  */
-public class PeopleInformationActivity extends AppCompatActivity implements View.OnClickListener {
+public class PeopleInformationActivity extends ExitDialogActivity implements View.OnClickListener {
     Button btn_finish;
-    Dialog dialog_cancel;
-    AlertDialog.Builder dialog_cancel_builder;
     LinearLayout ll;
     TextView tv_result;
     Random random = new Random();
@@ -40,7 +30,6 @@ public class PeopleInformationActivity extends AppCompatActivity implements View
     private String[] phones = new String[input_count];
     private String[] surnames = {"王", "李", "张", "刘", "陈", "杨", "黄", "赵", "周", "吴", "徐", "孙", "马", "朱", "胡", "林"};
     private String[] given_names = {"伟", "芳", "敏", "静", "丽", "强", "磊", "军", "洋", "勇", "艳", "杰", "涛", "明", "超", "霞", "平", "华", "玉", "红"};
-    Context context = this;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,18 +46,7 @@ public class PeopleInformationActivity extends AppCompatActivity implements View
         ll = findViewById(R.id.people_information_ll);
         btn_finish.setOnClickListener(this);
 
-        dialog_cancel_builder = new AlertDialog.Builder(context);
-        dialog_cancel_builder.setTitle("提示");
-        dialog_cancel_builder.setPositiveButton("继续", null)
-                .setNegativeButton("退出", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        finish();
-                    }
-                });
-        dialog_cancel = dialog_cancel_builder.create();
-        // Neither the back key nor a touch outside closes it: only its two buttons do.
-        dialog_cancel.setCancelable(false);
+        initExitDialog("提示");
     }
 
     /**
@@ -141,24 +119,5 @@ public class PeopleInformationActivity extends AppCompatActivity implements View
         } else if (btn_finish.getText().toString().equals("再记一次")) {
             newPeople();
         }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (android.R.id.home == item.getItemId()) {
-            dialog_cancel.show();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Consumed here, so the back key does not also close the activity.
-            dialog_cancel.show();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
     }
 }
