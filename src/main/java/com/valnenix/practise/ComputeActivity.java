@@ -118,8 +118,7 @@ public class ComputeActivity extends AppCompatActivity implements View.OnClickLi
                 dialog_end_builder.setPositiveButton("继续玩", new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Returns to the duration choice. The score counters are not cleared here,
-                        // and neither does the start button clear them.
+                        // Returns to the duration choice; the start button clears the score counters.
                         dialog_begin.show();
                     }
                 }).setNegativeButton("不玩了", new OnClickListener() {
@@ -217,6 +216,8 @@ Builder dialog_begin_builder,dialog_cancel_builder,dialog_end_builder;
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 tv_result.setText("共:0/对:0");
+                num_right=0;
+                num_wrong=0;
                 // Both Runnables are posted only when a checked button is found. With nothing
                 // checked, the dialog closes and no round starts.
                 for (int i=0;i<radioGroup_time.getChildCount();i++){

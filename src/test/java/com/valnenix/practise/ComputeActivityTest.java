@@ -69,6 +69,15 @@ public class ComputeActivityTest {
         AlertDialog end = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(end.isShowing());
         assertEquals("共计算2次\n正确1次\n错误1次", shadowOf(end).getMessage().toString());
+
+        end.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.compute_img_chen).performClick();
+        assertEquals("共:1对:1", text(a, R.id.compute_tv_result));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("共计算1次\n正确1次\n错误0次", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
