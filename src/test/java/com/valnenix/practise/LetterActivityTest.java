@@ -1,12 +1,14 @@
 package com.valnenix.practise;
 
+import static com.valnenix.practise.NumberActivityTest.answer;
+import static com.valnenix.practise.NumberActivityTest.assertRow;
+import static com.valnenix.practise.NumberActivityTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.graphics.Color;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -39,32 +41,7 @@ public class LetterActivityTest {
         ((RadioGroup) begin.findViewById(R.id.letter_dialog_rg)).getChildAt(mode).performClick();
         begin.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        LinearLayout ll = activity.findViewById(R.id.letter_ll);
-        String[] shown = new String[ll.getChildCount()];
-        for (int i = 0; i < shown.length; i++) {
-            String row = ((TextView) ll.getChildAt(i)).getText().toString();
-            assertTrue(row, row.matches("第" + (i + 1) + "组   " + letter + "{4} " + letter + "{4}"));
-            shown[i] = row.substring(row.length() - 9);
-        }
-        return shown;
-    }
-
-    /** Presses 记完, types one answer a group and presses 提交; returns the graded rows. */
-    private LinearLayout answer(String... typed) {
-        activity.findViewById(R.id.letter_btn).performClick();
-        LinearLayout ll = activity.findViewById(R.id.letter_ll);
-        for (int i = 0; i < typed.length; i++) {
-            ((EditText) ll.getChildAt(i)).setText(typed[i]);
-        }
-        activity.findViewById(R.id.letter_btn).performClick();
-        return ll;
-    }
-
-    private static void assertRow(LinearLayout ll, int i, String typed, boolean right) {
-        EditText row = (EditText) ll.getChildAt(i);
-        assertEquals(right ? Color.GREEN : Color.RED, row.getCurrentTextColor());
-        assertTrue(row.getText().toString(), row.getText().toString().startsWith("第" + (i + 1) + "组  你的：" + typed + "\n"));
-        assertTrue(row.getText().toString().endsWith(right ? "记忆正确" : "记忆错误"));
+        return shown(activity.findViewById(R.id.letter_ll), letter);
     }
 
     @Test
@@ -74,7 +51,7 @@ public class LetterActivityTest {
         assertEquals("\n共2组16个字母", result.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         String wrong = (shown[1].charAt(0) == 'A' ? "B" : "A") + shown[1].substring(1).replace(" ", "");
-        LinearLayout ll = answer(shown[0].replace(" ", ""), wrong);
+        LinearLayout ll = answer(activity, R.id.letter_btn, R.id.letter_ll, shown[0].replace(" ", ""), wrong);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("00:01:00", ((TextView) activity.findViewById(R.id.letter_tv_time)).getText().toString());
         assertRow(ll, 0, shown[0], true);
@@ -94,7 +71,7 @@ public class LetterActivityTest {
             typed[i] = shown[i].replace(" ", "").substring(0, lengths[i]);
         }
         typed[3] = typed[3].toUpperCase();
-        LinearLayout ll = answer(typed);
+        LinearLayout ll = answer(activity, R.id.letter_btn, R.id.letter_ll, typed);
         for (int i = 0; i < 3; i++) {
             assertRow(ll, i, shown[i].substring(0, lengths[i] + (lengths[i] < 4 ? 0 : 1)), false);
         }

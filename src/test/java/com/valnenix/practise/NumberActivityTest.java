@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -34,28 +35,32 @@ public class NumberActivityTest {
         ((EditText) begin.findViewById(R.id.number_dialog_et)).setText(groups);
         begin.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        LinearLayout ll = activity.findViewById(R.id.number_ll);
+        return shown(activity.findViewById(R.id.number_ll), "\\d");
+    }
+
+    /** Checks that each row reads 第N组 and two groups of four of the given characters; returns the groups. */
+    static String[] shown(LinearLayout ll, String character) {
         String[] shown = new String[ll.getChildCount()];
         for (int i = 0; i < shown.length; i++) {
             String row = ((TextView) ll.getChildAt(i)).getText().toString();
-            assertTrue(row, row.matches("第" + (i + 1) + "组   \\d{4} \\d{4}"));
+            assertTrue(row, row.matches("第" + (i + 1) + "组   " + character + "{4} " + character + "{4}"));
             shown[i] = row.substring(row.length() - 9);
         }
         return shown;
     }
 
     /** Presses 记完, types one answer a group and presses 提交; returns the graded rows. */
-    private LinearLayout answer(String... typed) {
-        activity.findViewById(R.id.number_btn).performClick();
-        LinearLayout ll = activity.findViewById(R.id.number_ll);
+    static LinearLayout answer(Activity activity, int button, int rows, String... typed) {
+        activity.findViewById(button).performClick();
+        LinearLayout ll = activity.findViewById(rows);
         for (int i = 0; i < typed.length; i++) {
             ((EditText) ll.getChildAt(i)).setText(typed[i]);
         }
-        activity.findViewById(R.id.number_btn).performClick();
+        activity.findViewById(button).performClick();
         return ll;
     }
 
-    private static void assertRow(LinearLayout ll, int i, String typed, boolean right) {
+    static void assertRow(LinearLayout ll, int i, String typed, boolean right) {
         EditText row = (EditText) ll.getChildAt(i);
         assertEquals(right ? Color.GREEN : Color.RED, row.getCurrentTextColor());
         assertTrue(row.getText().toString(), row.getText().toString().startsWith("第" + (i + 1) + "组  你的：" + typed + "\n"));
@@ -69,7 +74,7 @@ public class NumberActivityTest {
         assertEquals("\n共2组16个数字", result.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         String wrong = (shown[1].charAt(0) == '1' ? "2" : "1") + shown[1].substring(1).replace(" ", "");
-        LinearLayout ll = answer(shown[0].replace(" ", ""), wrong);
+        LinearLayout ll = answer(activity, R.id.number_btn, R.id.number_ll, shown[0].replace(" ", ""), wrong);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("00:01:00", ((TextView) activity.findViewById(R.id.number_tv_time)).getText().toString());
         assertRow(ll, 0, shown[0], true);
@@ -88,7 +93,7 @@ public class NumberActivityTest {
         for (int i = 0; i < 4; i++) {
             typed[i] = shown[i].replace(" ", "").substring(0, lengths[i]);
         }
-        LinearLayout ll = answer(typed);
+        LinearLayout ll = answer(activity, R.id.number_btn, R.id.number_ll, typed);
         for (int i = 0; i < 4; i++) {
             assertRow(ll, i, shown[i].substring(0, lengths[i] + (lengths[i] < 4 ? 0 : 1)), false);
         }
