@@ -21,12 +21,20 @@ public class SpalashActivity extends AppCompatActivity {
         }
     };
 
+    Handler h=new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        Handler h=new Handler();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_spalash);
         // The handover runs 4000 ms, or 4 seconds, after creation.
         h.postDelayed(run_intent,4000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash early, with back, cancels the handover.
+        h.removeCallbacks(run_intent);
     }
 }

@@ -218,6 +218,7 @@ public class CaiQuanActivity extends AppCompatActivity implements View.OnClickLi
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 //开始游戏并得到设置的时间
+                count_right = count_total = 0;
                 radioGroup = (RadioGroup) view.findViewById(R.id.caiquan_dialog_radioGroup);
                 // The child order of the radio group must match the times array, since the checked
                 // child's index selects the duration. If nothing is checked, the game does not
@@ -273,6 +274,9 @@ public class CaiQuanActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
+        // The judge icon shows from an answer until the next prompt: until then the prompt is
+        // answered and further taps are ignored.
+        if (iv_judge.getVisibility() == View.VISIBLE) return;
         switch (view.getId()) {
             case R.id.caiquan_iv_stone:
                 // Answers are scored only while time remains. The judge icon is shown until the

@@ -260,6 +260,9 @@ public class ColorActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
+        // The mark shows from an answer until run_random draws the next pair, so a pair is
+        // answered once.
+        if (img_judge.getVisibility()==View.VISIBLE) return;
         switch (v.getId()){
             case R.id.btn_yes:
                 if(clickable){
@@ -341,6 +344,7 @@ public class ColorActivity extends AppCompatActivity implements View.OnClickList
                     return false;
                 }
             });
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

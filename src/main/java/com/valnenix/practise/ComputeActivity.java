@@ -94,8 +94,6 @@ public class ComputeActivity extends AppCompatActivity implements View.OnClickLi
                     break;
                 default:
             }
-            // Only the drawn operator counts as right, even when another one gives the same
-            // result: 2+2 and 2×2 both give 4.
             right_img=thi;
             tv1.setText(String.valueOf(Fir));
             tv2.setText(String.valueOf(Sec));
@@ -271,15 +269,19 @@ Builder dialog_begin_builder,dialog_cancel_builder,dialog_end_builder;
 
 
     /**
-     * Each tap is judged against right_img, shows the tapped operator and a right/wrong mark, and
-     * requests a new question.
+     * Each tap is judged by whether the tapped operator gives the shown result, so 2+2 and 2×2 are
+     * both right for 4; it shows the tapped operator and a right/wrong mark, and requests a new
+     * question.
      */
     @Override
     public void onClick(View v) {
+        // The marks show from an answer until run_random draws the next question, so a question
+        // is answered once.
+        if (compute_img_change2.getVisibility()==View.VISIBLE) return;
         switch (v.getId()){
             case R.id.compute_img_jia:
                 compute_img_change1.setImageResource(img_four[0]);
-                if(right_img==0){
+                if(gives(0)){
                     compute_img_change2.setImageResource(true_false[0]);
                     num_right++;
                 }else {
@@ -289,7 +291,7 @@ Builder dialog_begin_builder,dialog_cancel_builder,dialog_end_builder;
                 break;
             case R.id.compute_img_jian:
                 compute_img_change1.setImageResource(img_four[1]);
-                if(right_img==1){
+                if(gives(1)){
                     compute_img_change2.setImageResource(true_false[0]);
                     num_right++;
                 }else {
@@ -299,7 +301,7 @@ Builder dialog_begin_builder,dialog_cancel_builder,dialog_end_builder;
                 break;
             case R.id.compute_img_chen:
                 compute_img_change1.setImageResource(img_four[2]);
-                if(right_img==2){
+                if(gives(2)){
                     compute_img_change2.setImageResource(true_false[0]);
                     num_right++;
                 }else {
@@ -309,7 +311,7 @@ Builder dialog_begin_builder,dialog_cancel_builder,dialog_end_builder;
                 break;
             case R.id.compute_img_chu:
                 compute_img_change1.setImageResource(img_four[3]);
-                if(right_img==3){
+                if(gives(3)){
                     compute_img_change2.setImageResource(true_false[0]);
                     num_right++;
                 }else {
@@ -325,6 +327,19 @@ Builder dialog_begin_builder,dialog_cancel_builder,dialog_end_builder;
         tv_result.setText("共:"+(num_right+num_wrong)+"对:"+num_right);
         // The next question comes 500 ms after the answer. Each tap posts its own run_random.
         handler.postDelayed(run_random,500);
+    }
+
+    /** Whether operator op, in the order of img_four, gives the shown result from the shown operands. */
+    private boolean gives(int op){
+        int fir=Integer.parseInt(tv1.getText().toString());
+        int sec=Integer.parseInt(tv2.getText().toString());
+        int result=Integer.parseInt(tv3.getText().toString());
+        switch (op){
+            case 0: return fir+sec==result;
+            case 1: return fir-sec==result;
+            case 2: return fir*sec==result;
+            default: return fir%sec==0&&fir/sec==result;
+        }
     }
 
 
@@ -347,6 +362,7 @@ Builder dialog_begin_builder,dialog_cancel_builder,dialog_end_builder;
                     }
                 });
 
+                return true;
         }
         return super.onKeyDown(keyCode, event);
     }

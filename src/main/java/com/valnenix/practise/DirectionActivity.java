@@ -165,6 +165,7 @@ public class DirectionActivity extends AppCompatActivity {
 
 						}else {
 							iv_judge.setVisibility(View.VISIBLE);
+							iv_judge.setImageDrawable(getResources().getDrawable(R.drawable.wrong));
 							isMove=true;
 
 							//正方向时滑动正确判断
@@ -172,10 +173,8 @@ public class DirectionActivity extends AppCompatActivity {
 								if (lastY - y > 200){
 									if (Math.abs(x - lastX) < 150) {
 										iv_judge.setImageDrawable(getResources().getDrawable(R.drawable.right));
+										i_rightCount++;
 									}
-									// The score rises on the 200 px axis test alone. The 150 px
-									// cross-axis limit only decides whether the tick image is set.
-									i_rightCount++;
 								}
 								if (x - lastX > 200 && Math.abs(y - lastY) < 150) {
 									iv_judge.setImageDrawable(getResources().getDrawable(R.drawable.wrong));
@@ -195,8 +194,8 @@ public class DirectionActivity extends AppCompatActivity {
 								if (x - lastX > 200){
 									if (Math.abs(y - lastY) < 150) {
 										iv_judge.setImageDrawable(getResources().getDrawable(R.drawable.right));
+										i_rightCount++;
 									}
-									i_rightCount++;
 								}
 								if (y - lastY > 200 && Math.abs(x - lastX) < 150) {
 									iv_judge.setImageDrawable(getResources().getDrawable(R.drawable.wrong));
@@ -216,8 +215,8 @@ public class DirectionActivity extends AppCompatActivity {
 								if (y - lastY > 200){
 									if (Math.abs(x - lastX) < 150) {
 										iv_judge.setImageDrawable(getResources().getDrawable(R.drawable.right));
+										i_rightCount++;
 									}
-									i_rightCount++;
 								}
 								if (lastX - x > 200 && Math.abs(y - lastY) < 150) {
 									iv_judge.setImageDrawable(getResources().getDrawable(R.drawable.wrong));
@@ -237,8 +236,8 @@ public class DirectionActivity extends AppCompatActivity {
 								if (lastX - x > 200){
 									if (Math.abs(y - lastY) < 150) {
 										iv_judge.setImageDrawable(getResources().getDrawable(R.drawable.right));
+										i_rightCount++;
 									}
-									i_rightCount++;
 								}
 							}
 						}
@@ -249,6 +248,7 @@ public class DirectionActivity extends AppCompatActivity {
 
 						}else {
 							iv_judge.setVisibility(View.VISIBLE);
+							iv_judge.setImageDrawable(getResources().getDrawable(R.drawable.wrong));
 							isMove=true;
 
 							//反向时滑动正确判断
@@ -256,8 +256,8 @@ public class DirectionActivity extends AppCompatActivity {
 								if (y - lastY > 200){
 									if (Math.abs(x - lastX) < 150){
 										iv_judge.setImageDrawable(getResources().getDrawable(R.drawable.right));
+										i_rightCount++;
 									}
-									i_rightCount++;
 								}
 								if (lastX - x > 200 && Math.abs(y - lastY) < 150) {
 									iv_judge.setImageDrawable(getResources().getDrawable(R.drawable.wrong));
@@ -277,8 +277,8 @@ public class DirectionActivity extends AppCompatActivity {
 								if (lastX - x > 200){
 									if (Math.abs(y - lastY) < 150) {
 										iv_judge.setImageDrawable(getResources().getDrawable(R.drawable.right));
+										i_rightCount++;
 									}
-									i_rightCount++;
 								}
 								if (lastY - y > 200 && Math.abs(x - lastX) < 150) {
 									iv_judge.setImageDrawable(getResources().getDrawable(R.drawable.wrong));
@@ -298,8 +298,8 @@ public class DirectionActivity extends AppCompatActivity {
 								if (lastY - y > 200){
 									if (Math.abs(x - lastX) < 150) {
 										iv_judge.setImageDrawable(getResources().getDrawable(R.drawable.right));
+										i_rightCount++;
 									}
-									i_rightCount++;
 								}
 								if (x - lastX > 200 && Math.abs(y - lastY) < 150) {
 									iv_judge.setImageDrawable(getResources().getDrawable(R.drawable.wrong));
@@ -319,8 +319,8 @@ public class DirectionActivity extends AppCompatActivity {
 								if (x-lastX>200){
 									if (Math.abs(y - lastY) < 150) {
 										iv_judge.setImageDrawable(getResources().getDrawable(R.drawable.right));
+										i_rightCount++;
 									}
-									i_rightCount++;
 								}
 							}
 						}
@@ -469,6 +469,7 @@ public class DirectionActivity extends AppCompatActivity {
 			// This is the same pause as the home button: the countdown stops until 继续 is chosen.
 			handler.removeCallbacks(run_time);
 			exit_dialog.show();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

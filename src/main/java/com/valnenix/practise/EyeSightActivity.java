@@ -138,6 +138,7 @@ public class EyeSightActivity extends AppCompatActivity {
                     }
                 }
             });
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -185,11 +186,13 @@ public class EyeSightActivity extends AppCompatActivity {
 
                     imageButton.setLayoutParams(margin_lp);
                     imageButton.setBackgroundColor(colors[random_color_123[0]][random_color_123[1]]);
-                    // Every cell first gets the wrong-answer handler. Any click, right or wrong,
-                    // schedules the next round after 500 ms.
+                    // Every cell first gets the wrong-answer handler. The first click of a round,
+                    // right or wrong, schedules the next round after 500 ms.
                     imageButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            // The mark shows from a tap until the next grid, so a round takes one tap.
+                            if (img_judge.getVisibility() == View.VISIBLE) return;
                             imageButton.startAnimation(animation_big);
                             img_judge.setImageResource(R.drawable.wrong);
                             img_judge.setVisibility(View.VISIBLE);
@@ -205,6 +208,7 @@ public class EyeSightActivity extends AppCompatActivity {
                         imageButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
+                                if (img_judge.getVisibility() == View.VISIBLE) return;
                                 imageButton.startAnimation(animation_big);
                                 num_right += 1;
                                 tv_num.setText(num_right + "");

@@ -63,6 +63,7 @@ public class LetterActivity extends AppCompatActivity implements View.OnClickLis
 
         switch(item.getItemId()){
             case android.R.id.home://标题栏返回键
+                handler.removeCallbacks(run_time);
                 dialog_cancel.show();
                 break;
             default:
@@ -88,9 +89,10 @@ public class LetterActivity extends AppCompatActivity implements View.OnClickLis
         dialog_begin_builder.setPositiveButton("开始记忆", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                // parseInt throws on empty or non-numeric text. Counts above 1000 are capped, so
-                // at most 1000 rows are built.
-                input_count = Integer.parseInt(editText.getText().toString());
+                // An empty field keeps the last count, 10 at first; the field takes digits only.
+                // Counts above 1000 are capped, so at most 1000 rows are built.
+                if (editText.getText().length() > 0)
+                    input_count = Integer.parseInt(editText.getText().toString());
                 if(input_count > 1000)input_count=1000;
                 input_nums = new String[input_count];
                 right_nums = new String[input_count];
@@ -149,8 +151,9 @@ public class LetterActivity extends AppCompatActivity implements View.OnClickLis
         dialog_cancel_builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                // Resumes the clock that onKeyDown removed.
-                handler.postDelayed(run_time,500);
+                // Resumes the clock that onKeyDown removed, unless 记完 has ended the memorising.
+                if (btn_finish.getText().toString().equals("记完"))
+                    handler.postDelayed(run_time,500);
             }
         }).setNegativeButton("退出", new DialogInterface.OnClickListener() {
             @Override
@@ -257,10 +260,12 @@ public class LetterActivity extends AppCompatActivity implements View.OnClickLis
     //点击实体返回键后暂停计时并弹出提示对话框
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The clock is paused before the dialog opens, and 继续 restarts it 500 ms later.
+        // The clock is paused before the dialog opens, and 继续 restarts it 500 ms later while
+        // memorising.
         if (keyCode == event.KEYCODE_BACK) {
             handler.removeCallbacks(run_time);
             dialog_cancel.show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

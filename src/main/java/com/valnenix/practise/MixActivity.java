@@ -256,6 +256,7 @@ public class MixActivity extends AppCompatActivity implements View.OnClickListen
 					}
 					et_pre_zhu.setText("");
 					et_pre_zhu_qian.setText("");
+					strs_zhu_qian[0] = "";
 					et_zhu.setEnabled(false);
 					btn_zhu.setClickable(false);
 					btn_zhu_choose.setClickable(false);
@@ -284,6 +285,7 @@ public class MixActivity extends AppCompatActivity implements View.OnClickListen
 				}
 				et_pre_wei.setText("");
 				et_pre_wei_qian.setText("");
+				strs_wei_qian[0] = "";
 				et_wei.setEnabled(false);
 				btn_wei.setClickable(false);
 				btn_wei_choose.setClickable(false);
@@ -315,6 +317,7 @@ public class MixActivity extends AppCompatActivity implements View.OnClickListen
 				}
 				et_pre_bin.setText("");
 				et_pre_bin_qian.setText("");
+				strs_bin_qian[0] = "";
 				et_bin.setEnabled(false);
 				btn_bin.setClickable(false);
 				btn_bin_choose.setClickable(false);
@@ -591,6 +594,7 @@ public class MixActivity extends AppCompatActivity implements View.OnClickListen
 		// The back key opens the same confirmation.
 		if(keyCode == KeyEvent.KEYCODE_BACK) {
 			exit_dialog.show();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -55,6 +55,8 @@ public class NumberActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (android.R.id.home == item.getItemId()) {
+            // Pauses the clock like the back key.
+            handler.removeCallbacks(run_time);
             dialog_cancel.show();
         }
         return super.onOptionsItemSelected(item);
@@ -75,7 +77,9 @@ public class NumberActivity extends AppCompatActivity implements View.OnClickLis
         dialog_begin_builder.setPositiveButton("开始记忆", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                input_count = Integer.parseInt(editText_inputNumber.getText().toString());
+                // An empty field keeps the last count, 10 at first.
+                if (editText_inputNumber.getText().length() > 0)
+                    input_count = Integer.parseInt(editText_inputNumber.getText().toString());
                 if (input_count > 1000) {
                     input_count = 1000;
                 }
@@ -126,9 +130,10 @@ public class NumberActivity extends AppCompatActivity implements View.OnClickLis
         dialog_cancel_builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Resumes the clock that the back key stopped; the first tick after resuming comes
-                // 500 ms later.
-                handler.postDelayed(run_time, 500);
+                // Resumes the clock that the back key stopped, unless 记完 has ended the memorising;
+                // the first tick after resuming comes 500 ms later.
+                if (btn_finish.getText().toString().equals("记完"))
+                    handler.postDelayed(run_time, 500);
             }
         }).setNegativeButton("退出", new DialogInterface.OnClickListener() {
             @Override
@@ -299,6 +304,7 @@ public class NumberActivity extends AppCompatActivity implements View.OnClickLis
             // Pauses the clock while the exit prompt is open; "继续" restarts it.
             handler.removeCallbacks(run_time);
             dialog_cancel.show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

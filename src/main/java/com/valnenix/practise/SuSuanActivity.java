@@ -462,8 +462,8 @@ public class SuSuanActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Resumes the timer that onKeyDown or onOptionsItemSelected stopped before showing
-                // this dialog.
-                handler.postDelayed(run_time,300);
+                // this dialog, unless 算完 has already stopped it for good.
+                if (button.getText().toString().equals("算完")) handler.postDelayed(run_time,300);
             }
         });
         exit_dialog = builder1.create();
@@ -485,8 +485,8 @@ public class SuSuanActivity extends AppCompatActivity implements View.OnClickLis
         if (v.getId()==R.id.suan_tv_explain) {
             if(type == SUAN10_10_No1) {
                 // The timer is paused while the explanation is open and restarted 300 ms after it
-                // is confirmed, so reading time is not counted. MIX_No9 has no branch here, so a
-                // tap does nothing in that mode.
+                // is confirmed, unless the sheet is already graded, so reading time is not counted.
+                // MIX_No9 has no branch here, so a tap does nothing in that mode.
                 handler.removeCallbacks(run_time);
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 View view = getLayoutInflater().inflate(R.layout.suan10_10,null);
@@ -494,7 +494,7 @@ public class SuSuanActivity extends AppCompatActivity implements View.OnClickLis
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.postDelayed(run_time,300);
+                        if (button.getText().toString().equals("算完")) handler.postDelayed(run_time,300);
                     }
                 });
                 Dialog dialog = builder.create();
@@ -514,7 +514,7 @@ public class SuSuanActivity extends AppCompatActivity implements View.OnClickLis
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.postDelayed(run_time,300);
+                        if (button.getText().toString().equals("算完")) handler.postDelayed(run_time,300);
                     }
                 });
                 Dialog dialog = builder.create();
@@ -534,7 +534,7 @@ public class SuSuanActivity extends AppCompatActivity implements View.OnClickLis
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.postDelayed(run_time,300);
+                        if (button.getText().toString().equals("算完")) handler.postDelayed(run_time,300);
                     }
                 });
                 Dialog dialog = builder.create();
@@ -554,7 +554,7 @@ public class SuSuanActivity extends AppCompatActivity implements View.OnClickLis
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.postDelayed(run_time,300);
+                        if (button.getText().toString().equals("算完")) handler.postDelayed(run_time,300);
                     }
                 });
                 Dialog dialog = builder.create();
@@ -574,7 +574,7 @@ public class SuSuanActivity extends AppCompatActivity implements View.OnClickLis
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.postDelayed(run_time,300);
+                        if (button.getText().toString().equals("算完")) handler.postDelayed(run_time,300);
                     }
                 });
                 Dialog dialog = builder.create();
@@ -594,7 +594,7 @@ public class SuSuanActivity extends AppCompatActivity implements View.OnClickLis
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.postDelayed(run_time,300);
+                        if (button.getText().toString().equals("算完")) handler.postDelayed(run_time,300);
                     }
                 });
                 Dialog dialog = builder.create();
@@ -614,7 +614,7 @@ public class SuSuanActivity extends AppCompatActivity implements View.OnClickLis
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.postDelayed(run_time,300);
+                        if (button.getText().toString().equals("算完")) handler.postDelayed(run_time,300);
                     }
                 });
                 Dialog dialog = builder.create();
@@ -634,7 +634,7 @@ public class SuSuanActivity extends AppCompatActivity implements View.OnClickLis
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.postDelayed(run_time,300);
+                        if (button.getText().toString().equals("算完")) handler.postDelayed(run_time,300);
                     }
                 });
                 Dialog dialog = builder.create();
@@ -689,6 +689,7 @@ public class SuSuanActivity extends AppCompatActivity implements View.OnClickLis
         if (keyCode==KeyEvent.KEYCODE_BACK){
             handler.removeCallbacks(run_time);
             exit_dialog.show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

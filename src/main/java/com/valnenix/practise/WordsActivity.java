@@ -158,7 +158,9 @@ public class WordsActivity extends AppCompatActivity implements View.OnClickList
         begin_builder.setPositiveButton("开始记忆", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                range = Integer.parseInt(et_begin_dialog.getText().toString());
+                // An empty field keeps the last count.
+                if (et_begin_dialog.getText().length() > 0)
+                    range = Integer.parseInt(et_begin_dialog.getText().toString());
                 if (range > 1000) range = 1000;
                 // The radio buttons stand in the order of the constants: 数字词语, 词语词语 and
                 // 词语, 成语, 诗歌.
@@ -204,7 +206,8 @@ public class WordsActivity extends AppCompatActivity implements View.OnClickList
         exit_builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                handler.postDelayed(run_time, 500);
+                // The clock runs again only while memorising: 记完 has stopped it for good.
+                if (button.getText().toString().equals("记完")) handler.postDelayed(run_time, 500);
             }
         }).setNegativeButton("退出", new DialogInterface.OnClickListener() {
             @Override
@@ -683,8 +686,9 @@ public class WordsActivity extends AppCompatActivity implements View.OnClickList
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             handler.removeCallbacks(run_time);
             exit_dialog.show();
+            // Consumed here, so the back key does not also close the activity.
+            return true;
         }
-        // The superclass still receives the back key after the exit dialog is shown.
         return super.onKeyDown(keyCode, event);
     }
 

@@ -271,9 +271,9 @@ public class ZhaoCaiActivity extends AppCompatActivity implements View.OnClickLi
         exit_builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // btn_tip is unclickable only after 结束. That keeps the stopped timer from resuming
-                // while the game is ended.
-                if(btn_tip.isClickable())handler.postDelayed(run_time,200);
+                // btn_tip is unclickable only after 结束, and reads 下一个 while a tip is shown. That
+                // keeps the stopped timer from resuming while the game is ended or the round frozen.
+                if(btn_tip.isClickable()&&btn_tip.getText().toString().equals("提示"))handler.postDelayed(run_time,200);
             }
         }).setNegativeButton("退出", new DialogInterface.OnClickListener() {
             @Override
@@ -322,6 +322,7 @@ public class ZhaoCaiActivity extends AppCompatActivity implements View.OnClickLi
                     else return false;
                 }
             });
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -349,7 +350,8 @@ public class ZhaoCaiActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         if(v.getId()==R.id.zhaocai_btn_tip) {
-            if (btn_tip.getText().toString().equals("提示")) {
+            // A round already answered is waiting for its next grid and takes no tip.
+            if (canClick && btn_tip.getText().toString().equals("提示")) {
                 canClick=false;
                 btn_tip.setText("下一个");
                 // Show the answer and freeze the round: clicks are blocked and the timer stops
@@ -371,9 +373,10 @@ public class ZhaoCaiActivity extends AppCompatActivity implements View.OnClickLi
         }else if(v.getId()==btn_end.getId()){
             if(btn_end.getText().toString().equals("结束")){
                 btn_end.setText("再来一次");
-                // Ending stops the timer, blocks grid clicks and disables the tip button. 再来一次
-                // reopens the start dialog, which resets the counters.
+                // Ending stops the timer and a pending next grid, blocks grid clicks and disables
+                // the tip button. 再来一次 reopens the start dialog, which resets the counters.
                 handler.removeCallbacks(run_time);
+                handler.removeCallbacks(run_xy);
                 canClick=false;
                 btn_tip.setClickable(false);
             }else if(btn_end.getText().toString().equals("再来一次")){

@@ -54,6 +54,7 @@ public class CaiQuanActivityTest {
         assertEquals("共:1/对:0", result.getText().toString());
 
         hands[answer(a)].performClick();
+        hands[answer(a)].performClick(); // the prompt is answered: a second tap is not scored
         assertEquals(View.VISIBLE, judge.getVisibility());
         assertEquals(R.drawable.right, mark(judge));
         idle(250);
@@ -69,6 +70,13 @@ public class CaiQuanActivityTest {
         AlertDialog end = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(end.isShowing());
         assertEquals("时间到，游戏结束！", ((TextView) end.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+
+        // 再来一次 starts the score afresh.
+        end.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(150);
+        assertEquals("共:1/对:0", result.getText().toString());
     }
 
     @Test
@@ -84,6 +92,7 @@ public class CaiQuanActivityTest {
                 a.int_lead = lead;
                 assertEquals(right[show][lead], a.getRightNumber());
                 for (int tap = 0; tap < 3; tap++) {
+                    judge.setVisibility(View.INVISIBLE); // as the next prompt does
                     hands[tap].performClick();
                     assertEquals(tap == right[show][lead] ? R.drawable.right : R.drawable.wrong, mark(judge));
                 }

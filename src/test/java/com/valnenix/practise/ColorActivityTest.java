@@ -72,6 +72,7 @@ public class ColorActivityTest {
         assertEquals("30s", text(R.id.tv_clock));
         assertEquals("共:0-对:0", text(R.id.color_tv_result));
         assertEquals(R.drawable.right, press(wordNamesItsBackground()));
+        assertEquals(R.drawable.right, press(wordNamesItsBackground())); // answered: not scored again
         assertEquals("共:1-对:1", text(R.id.color_tv_result));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.color_img_judge).getVisibility());

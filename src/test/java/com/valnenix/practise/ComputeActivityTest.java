@@ -56,6 +56,7 @@ public class ComputeActivityTest {
         assertEquals("12 3 36", text(a, R.id.compute_tv1) + " " + text(a, R.id.compute_tv2) + " " + text(a, R.id.compute_tv3));
 
         a.findViewById(R.id.compute_img_chen).performClick();
+        a.findViewById(R.id.compute_img_jia).performClick(); // answered: not scored again
         assertEquals(R.drawable.right, mark(a));
         assertEquals(R.drawable.chen, shadowOf(((ImageView) a.findViewById(R.id.compute_img_change1)).getDrawable()).getCreatedFromResId());
         assertEquals("共:1对:1", text(a, R.id.compute_tv_result));
@@ -81,16 +82,18 @@ public class ComputeActivityTest {
     }
 
     @Test
-    public void onlyTheDrawnOperatorIsRightAndAnInexactDivisionIsDrawnAgain() {
+    public void everyOperatorThatGivesTheResultIsRightAndAnInexactDivisionIsDrawnAgain() {
         ComputeActivity a = Robolectric.buildActivity(ComputeActivity.class).setup().get();
-        String[] results = {"15", "9", "36", "4"};
-        for (int op = 0; op < 4; op++) {
-            a.random = draws(11, 2, op);
-            a.run_random.run();
-            assertEquals(results[op], text(a, R.id.compute_tv3));
+        // draws, the result shown and the operators (of + - × ÷) that give it
+        int[][] draws = {{11, 2, 0}, {11, 2, 1}, {11, 2, 2}, {11, 2, 3}, {1, 1, 0}, {3, 1, 1}, {6, 0, 2}};
+        String[] results = {"15", "9", "36", "4", "4", "2", "7"}, right = {"+", "-", "×", "÷", "+×", "-÷", "×÷"};
+        for (int q = 0; q < draws.length; q++) {
             for (int tap = 0; tap < 4; tap++) {
+                a.random = draws(draws[q]);
+                a.run_random.run();
+                assertEquals(results[q], text(a, R.id.compute_tv3));
                 a.findViewById(OPS[tap]).performClick();
-                assertEquals(tap == op ? R.drawable.right : R.drawable.wrong, mark(a));
+                assertEquals(right[q].indexOf("+-×÷".charAt(tap)) >= 0 ? R.drawable.right : R.drawable.wrong, mark(a));
             }
         }
         a.random = draws(6, 1, 3, 11, 2, 3);

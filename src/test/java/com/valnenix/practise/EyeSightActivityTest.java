@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -68,6 +67,7 @@ public class EyeSightActivityTest {
             assertNotEquals(common, color(odd.get(0)));
 
             (round == 1 ? odd : others).get(0).performClick();
+            odd.get(0).performClick(); // the round is answered: a second tap is not scored
             assertEquals("1", found.getText().toString());
             assertEquals(View.VISIBLE, judge.getVisibility());
             assertEquals(round == 1 ? R.drawable.right : R.drawable.wrong,
@@ -80,7 +80,8 @@ public class EyeSightActivityTest {
     @Test
     public void backAndUpAskToContinueOrExit() {
         EyeSightActivity activity = Robolectric.buildActivity(EyeSightActivity.class).setup().get();
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        NumberActivityTest.back(activity);
+        assertFalse(activity.isFinishing());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("退出游戏？", shadowOf(dialog).getTitle().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

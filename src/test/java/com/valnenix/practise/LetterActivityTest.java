@@ -2,6 +2,7 @@ package com.valnenix.practise;
 
 import static com.valnenix.practise.NumberActivityTest.answer;
 import static com.valnenix.practise.NumberActivityTest.assertRow;
+import static com.valnenix.practise.NumberActivityTest.assertPausesHoldTheClock;
 import static com.valnenix.practise.NumberActivityTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -76,5 +77,11 @@ public class LetterActivityTest {
             assertRow(ll, i, shown[i].substring(0, lengths[i] + (lengths[i] < 4 ? 0 : 1)), false);
         }
         assertRow(ll, 3, shown[3].toUpperCase(), false);
+    }
+
+    @Test
+    public void anEmptyCountKeepsTenGroupsAndThePausesHoldTheClockWithoutLeaving() {
+        assertEquals(10, start("", 1, "[A-Z]").length);
+        assertPausesHoldTheClock(activity, R.id.letter_tv_time, R.id.letter_btn);
     }
 }

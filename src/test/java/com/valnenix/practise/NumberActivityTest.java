@@ -1,6 +1,7 @@
 package com.valnenix.practise;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -60,6 +62,35 @@ public class NumberActivityTest {
         return ll;
     }
 
+    /** Presses and releases the back key on the screen. */
+    static void back(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    /**
+     * Pauses with the up arrow, then with back after 记完: each pause holds the clock, 继续 starts it
+     * again only while memorising, and back does not leave the screen.
+     */
+    static void assertPausesHoldTheClock(Activity activity, int clock, int button) {
+        TextView time = activity.findViewById(clock);
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        AlertDialog pause = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("00:00:00", time.getText().toString());
+        pause.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("00:00:02", time.getText().toString());
+
+        activity.findViewById(button).performClick();
+        back(activity);
+        assertTrue(pause.isShowing());
+        assertFalse(activity.isFinishing());
+        pause.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("00:00:02", time.getText().toString());
+    }
+
     static void assertRow(LinearLayout ll, int i, String typed, boolean right) {
         EditText row = (EditText) ll.getChildAt(i);
         assertEquals(right ? Color.GREEN : Color.RED, row.getCurrentTextColor());
@@ -97,5 +128,11 @@ public class NumberActivityTest {
         for (int i = 0; i < 4; i++) {
             assertRow(ll, i, shown[i].substring(0, lengths[i] + (lengths[i] < 4 ? 0 : 1)), false);
         }
+    }
+
+    @Test
+    public void anEmptyCountKeepsTenGroupsAndThePausesHoldTheClockWithoutLeaving() {
+        assertEquals(10, start("").length);
+        assertPausesHoldTheClock(activity, R.id.number_tv_time, R.id.number_btn);
     }
 }

@@ -103,4 +103,10 @@ public class WordsActivityTest {
         assertEquals(GREEN, field(1, R.id.word_word_et1).getCurrentTextColor());
         assertEquals(RED, field(2, R.id.word_word_et1).getCurrentTextColor());
     }
+
+    @Test
+    public void thePausesHoldTheClockWithoutLeaving() {
+        start("2", R.id.words_dialog_rb_num_word, R.id.words_dialog_rb_word);
+        NumberActivityTest.assertPausesHoldTheClock(activity, R.id.words_tv_time, R.id.words_btn);
+    }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -108,6 +107,12 @@ public class ZhaoCaiActivityTest {
         String stopped = text(clock);
         idle(3000);
         assertEquals(stopped, text(clock));
+        // 继续 after a pause leaves the tipped round's clock stopped.
+        NumberActivityTest.back(activity);
+        assertFalse(activity.isFinishing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(5000);
+        assertEquals(stopped, text(clock));
         other().performClick();
         assertEquals("共:2-对:1", text(result));
         tip.performClick();
@@ -119,13 +124,15 @@ public class ZhaoCaiActivityTest {
         idle(1000);
         assertEquals("1s", text(clock));
 
+        // Ending before the next grid comes cancels that grid: the game takes no more answers.
+        other().performClick();
         end.performClick();
         assertEquals("再来一次", text(end));
         assertFalse(tip.isClickable());
         idle(3000);
         assertEquals("1s", text(clock));
         odd().performClick();
-        assertTrue(text(result).matches("共:3.对:1"));
+        assertEquals("共:4-对:1", text(result));
 
         end.performClick();
         assertEquals("结束", text(end));
@@ -138,7 +145,7 @@ public class ZhaoCaiActivityTest {
     public void thePauseDialogStopsTheClockAndTheStartDialogCanExit() {
         start(6);
         idle(1100);
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        NumberActivityTest.back(activity);
         AlertDialog pause = ShadowAlertDialog.getLatestAlertDialog();
         idle(3000);
         assertEquals("1s", text(clock));
