@@ -16,9 +16,7 @@ import com.valnenix.R;
 public class CodeLearnActivity extends AppCompatActivity {
     LinearLayout ll_parent;
     /**
-     * Holds 110 entries in display order: single digits 0–9, then 00–09, then 10–99. The first
-     * loop in onCreate reads exactly 110, so adding or removing an entry means changing that bound
-     * too.
+     * Holds 110 entries in display order: single digits 0–9, then 00–09, then 10–99.
      */
     public static String codes[] =
             {"0——游泳圈","1——蜡烛","2——鹅","3——耳朵","4——帆船（4像帆船的帆）",
@@ -50,10 +48,9 @@ public class CodeLearnActivity extends AppCompatActivity {
                     "98——球拍（可想到羽毛球拍）","99——玫瑰（九十九朵玫瑰代表天长地久）"};
 
     /**
-     * Despite the name, this holds the 26 letter codes, A to Z in order. The second loop in
-     * onCreate reads exactly 26.
+     * The 26 letter codes, A to Z in order.
      */
-    public static String digits[] =
+    public static String letters[] =
             {"Aa——火箭（形状）","Bb——铅笔（发音）","Cc——月亮（形状）","Dd——弓箭（形状）",
                 "Ee——大象（大象单词elephant的开头为e）","Ff——风扇（风扇的单词fan的开头为f）","Gg——警卫（警卫的单词guard的开头为g）","Hh——心脏（心脏的单词heart的开头为h）",
                     "Ii——身份证（id）","Jj——果冻(果冻的单词jelly的开头为j)","Kk——风筝（风筝的单词kite的开头为k）","Ll——棍子（形状）",
@@ -82,9 +79,7 @@ public class CodeLearnActivity extends AppCompatActivity {
         tv_title.setText("\n\n数字编码:");
         ll_parent.addView(tv_title);
 
-        // The bound must equal codes.length (110). A larger bound throws
-        // ArrayIndexOutOfBoundsException, and a smaller one drops the last entries.
-        for (int i=0;i<110;i++){
+        for (int i=0;i<codes.length;i++){
             TextView tv = new TextView(this);
             LinearLayout.LayoutParams layoutParams_tv = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -100,13 +95,12 @@ public class CodeLearnActivity extends AppCompatActivity {
         tv_title2.setText("\n\n字母编码:");
         ll_parent.addView(tv_title2);
 
-        // The bound must equal digits.length (26).
-        for (int i=0;i<26;i++){
+        for (int i=0;i<letters.length;i++){
             TextView tv = new TextView(this);
             LinearLayout.LayoutParams layoutParams_tv = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
             tv.setLayoutParams(layoutParams_tv);
-            tv.setText(digits[i]);
+            tv.setText(letters[i]);
             ll_parent.addView(tv);
         }
 

@@ -14,7 +14,7 @@ import com.valnenix.learn.CodeLearnActivity;
 import java.util.Random;
 
 /**
- * 编码认知: shows the key of a random entry of CodeLearnActivity's codes and digits and asks its
+ * 编码认知: shows the key of a random entry of CodeLearnActivity's codes and letters and asks its
  * word.
  */
 public class CodeKnowActivity extends ExitDialogActivity implements View.OnClickListener {
@@ -56,11 +56,11 @@ public class CodeKnowActivity extends ExitDialogActivity implements View.OnClick
 
     //随机取一个数字编码或字母编码，显示它的键
     public void nextCode() {
-        int index = random.nextInt(CodeLearnActivity.codes.length + CodeLearnActivity.digits.length);
+        int index = random.nextInt(CodeLearnActivity.codes.length + CodeLearnActivity.letters.length);
         if (index < CodeLearnActivity.codes.length) {
             entry = CodeLearnActivity.codes[index];
         } else {
-            entry = CodeLearnActivity.digits[index - CodeLearnActivity.codes.length];
+            entry = CodeLearnActivity.letters[index - CodeLearnActivity.codes.length];
         }
         tv_key.setText(entry.split("——")[0]);
         et_answer.setText("");
