@@ -65,8 +65,8 @@ public class CaiQuanActivity extends AppCompatActivity implements View.OnClickLi
         @Override
         public void run() {
             random = new Random();
-            int_lead = (short) random.nextInt(3);
-            int_show = (short) random.nextInt(3);
+            int_lead = random.nextInt(3);
+            int_show = random.nextInt(3);
             Message message = handler.obtainMessage();
             message.what = CHANGE;
             handler.sendMessage(message);
@@ -158,35 +158,35 @@ public class CaiQuanActivity extends AppCompatActivity implements View.OnClickLi
      * 2, because cloth beats stone. Any int_lead outside 0..2 leaves the result at 0.
      */
     public int getRightNumber() {
-        int str_return = 0;
+        int right_number = 0;
         switch (int_show) {
             case 0: //石头
                 //赢
-                str_return = int_lead == 0 ? 2 : str_return;
+                right_number = int_lead == 0 ? 2 : right_number;
                 //输
-                str_return = int_lead == 1 ? 1 : str_return;
+                right_number = int_lead == 1 ? 1 : right_number;
                 //平
-                str_return = int_lead == 2 ? 0 : str_return;
+                right_number = int_lead == 2 ? 0 : right_number;
                 break;
             case 1: //剪刀
                 //赢
-                str_return = int_lead == 0 ? 0 : str_return;
+                right_number = int_lead == 0 ? 0 : right_number;
                 //输
-                str_return = int_lead == 1 ? 2 : str_return;
+                right_number = int_lead == 1 ? 2 : right_number;
                 //平
-                str_return = int_lead == 2 ? 1 : str_return;
+                right_number = int_lead == 2 ? 1 : right_number;
                 break;
             case 2: //布
                 //赢
-                str_return = int_lead == 0 ? 1 : str_return;
+                right_number = int_lead == 0 ? 1 : right_number;
                 //输
-                str_return = int_lead == 1 ? 0 : str_return;
+                right_number = int_lead == 1 ? 0 : right_number;
                 //平
-                str_return = int_lead == 2 ? 2 : str_return;
+                right_number = int_lead == 2 ? 2 : right_number;
                 break;
 
         }
-        return str_return;
+        return right_number;
     }
 
     private void initView() {
