@@ -234,9 +234,9 @@ public class TableActivity extends AppCompatActivity {
         setListener();//为所有控件添加对应的监听事件
         for (int i = 0; i < range; i++) {
             LinearLayout ll = new LinearLayout(context);
-            ll.setOrientation(0);
+            ll.setOrientation(LinearLayout.HORIZONTAL);
             for (int j = 0; j < range; j++) {
-                ll.addView(btn[i * 5 + j]);
+                ll.addView(btn[i * range + j]);
             }
             ll_parent.addView(ll);
         }
@@ -471,7 +471,7 @@ public class TableActivity extends AppCompatActivity {
             setListener();//为所有控件添加对应的监听事件
             for (int i = 0; i < range; i++) {
                 LinearLayout ll = new LinearLayout(context);
-                ll.setOrientation(0);//横向
+                ll.setOrientation(LinearLayout.HORIZONTAL);//横向
                 for (int j = 0; j < range; j++) {
                     // Row-major order: row i takes btn[i*range] to btn[i*range + range - 1].
                     // Because the numbers were shuffled, the grid order is random.
