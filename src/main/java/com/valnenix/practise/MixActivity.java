@@ -52,7 +52,7 @@ public class MixActivity extends AppCompatActivity implements View.OnClickListen
 	/**
 	 * init() replaces this list, so random picks never come from these initial values.
 	 */
-	String[] nums = { "鼠", "牛", "虎", "兔", "龙", "蛇", "马", "羊", "猴", "鸡", "狗", "猪" };
+	String[] nouns = { "鼠", "牛", "虎", "兔", "龙", "蛇", "马", "羊", "猴", "鸡", "狗", "猪" };
 	/**
 	 * init() replaces this list as well.
 	 */
@@ -64,8 +64,8 @@ public class MixActivity extends AppCompatActivity implements View.OnClickListen
 	int count_No = 1;
 
 	/**
-	 * This is the capacity of every input array. The literal 10 used in the hints and checks
-	 * throughout onClick must stay equal to it.
+	 * This is the capacity of every input array. The 10 in the hints shown to the user must stay
+	 * equal to it.
 	 */
 	int range = 10;
 
@@ -87,11 +87,11 @@ public class MixActivity extends AppCompatActivity implements View.OnClickListen
 
 		if(view.getId() == btn_zhu_choose.getId()) {
 			if (index_zhu < range) {
-				strs_zhu[index_zhu++] = nums[random.nextInt(nums.length)];
+				strs_zhu[index_zhu++] = nouns[random.nextInt(nouns.length)];
 				et_pre_zhu.setText(et_pre_zhu.getText().toString() + " " + strs_zhu[index_zhu-1]);
 				// Reaching 10 disables typing. Further picks become no-ops through the index <
 				// range check.
-				if (index_zhu == 10) {
+				if (index_zhu == range) {
 					et_zhu.setText("");
 					et_zhu.setHint("最多输入10个主语");
 					et_zhu.setEnabled(false);
@@ -105,7 +105,7 @@ public class MixActivity extends AppCompatActivity implements View.OnClickListen
 			if (index_wei < range) {
 				strs_wei[index_wei++] = weis[random.nextInt(weis.length)];
 				et_pre_wei.setText(et_pre_wei.getText().toString() + " " + strs_wei[index_wei-1]);
-				if (index_wei == 10) {
+				if (index_wei == range) {
 					et_wei.setText("");
 					et_wei.setHint("最多输入10个谓语");
 					et_wei.setEnabled(false);
@@ -117,9 +117,9 @@ public class MixActivity extends AppCompatActivity implements View.OnClickListen
 		
 		if(view.getId() == btn_bin_choose.getId()) {
 			if (index_bin < range) {
-				strs_bin[index_bin++] = nums[random.nextInt(nums.length)];
+				strs_bin[index_bin++] = nouns[random.nextInt(nouns.length)];
 				et_pre_bin.setText(et_pre_bin.getText().toString() + " " + strs_bin[index_bin-1]);
-				if (index_bin == 10) {
+				if (index_bin == range) {
 					et_bin.setText("");
 					et_bin.setHint("最多输入10个宾语");
 					et_bin.setEnabled(false);
@@ -240,7 +240,7 @@ public class MixActivity extends AppCompatActivity implements View.OnClickListen
 			// When the array is full, an empty press is silent because the field is already
 			// disabled.
 			if(et_zhu.getText().toString().equals("")) {
-				if(index_zhu < 10) {
+				if(index_zhu < range) {
 					Toast.makeText(MixActivity.this, "请输入信息", Toast.LENGTH_SHORT).show();
 				}
 			}else {
@@ -251,7 +251,7 @@ public class MixActivity extends AppCompatActivity implements View.OnClickListen
 					et_zhu.setText("");
 					et_zhu.setHint("无主语");
 					index_zhu = 1;
-					for (int i = 0; i < 10; i++) {
+					for (int i = 0; i < range; i++) {
 						strs_zhu[i] = "";
 					}
 					et_pre_zhu.setText("");
@@ -266,7 +266,7 @@ public class MixActivity extends AppCompatActivity implements View.OnClickListen
 						strs_zhu[index_zhu++] = et_zhu.getText().toString();
 						et_zhu.setText("");
 						et_pre_zhu.setText(et_pre_zhu.getText().toString() + " " + strs_zhu[index_zhu-1]);
-						if (index_zhu == 10) {
+						if (index_zhu == range) {
 							et_zhu.setHint("最多输入10个主语");
 							et_zhu.setEnabled(false);
 						}else {
@@ -280,7 +280,7 @@ public class MixActivity extends AppCompatActivity implements View.OnClickListen
 				et_wei.setText("");
 				et_wei.setHint("无谓语");
 				index_wei = 1;
-				for(int i=0; i<10; i++) {
+				for(int i=0; i<range; i++) {
 					strs_wei[i] = "";
 				}
 				et_pre_wei.setText("");
@@ -290,7 +290,7 @@ public class MixActivity extends AppCompatActivity implements View.OnClickListen
 				btn_wei.setClickable(false);
 				btn_wei_choose.setClickable(false);
 			}else if(et_wei.getText().toString().equals("")) {
-				if(index_wei < 10) {
+				if(index_wei < range) {
 					Toast.makeText(MixActivity.this, "请输入信息", Toast.LENGTH_SHORT).show();
 				}
 			}else {
@@ -299,7 +299,7 @@ public class MixActivity extends AppCompatActivity implements View.OnClickListen
 					strs_wei[index_wei++] = et_wei.getText().toString();
 					et_wei.setText("");
 					et_pre_wei.setText(et_pre_wei.getText().toString() + " " + strs_wei[index_wei-1]);
-					if (index_wei == 10) {
+					if (index_wei == range) {
 						et_wei.setHint("最多输入10个谓语");
 						et_wei.setEnabled(false);
 					}else {
@@ -312,7 +312,7 @@ public class MixActivity extends AppCompatActivity implements View.OnClickListen
 				et_bin.setText("");
 				et_bin.setHint("无宾语");
 				index_bin = 1;
-				for(int i=0; i<10; i++) {
+				for(int i=0; i<range; i++) {
 					strs_bin[i] = "";
 				}
 				et_pre_bin.setText("");
@@ -322,7 +322,7 @@ public class MixActivity extends AppCompatActivity implements View.OnClickListen
 				btn_bin.setClickable(false);
 				btn_bin_choose.setClickable(false);
 			}else if(et_bin.getText().toString().equals("")) {
-				if(index_bin < 10) {
+				if(index_bin < range) {
 					Toast.makeText(MixActivity.this, "请输入信息", Toast.LENGTH_SHORT).show();
 				}
 			}else {
@@ -331,7 +331,7 @@ public class MixActivity extends AppCompatActivity implements View.OnClickListen
 					strs_bin[index_bin++] = et_bin.getText().toString();
 					et_bin.setText("");
 					et_pre_bin.setText(et_pre_bin.getText().toString() + " " + strs_bin[index_bin-1]);
-					if (index_bin == 10) {
+					if (index_bin == range) {
 						et_bin.setHint("最多输入10个宾语");
 						et_bin.setEnabled(false);
 					}else {
@@ -451,7 +451,7 @@ public class MixActivity extends AppCompatActivity implements View.OnClickListen
 	private void init() {
 
 		// The list is split on commas, so an entry cannot contain a comma.
-		nums = ("鼠,牛,虎,兔,龙,蛇,马,羊,猴,鸡,狗,猪,骡,驴,山羊,斑马,羚羊," +
+		nouns = ("鼠,牛,虎,兔,龙,蛇,马,羊,猴,鸡,狗,猪,骡,驴,山羊,斑马,羚羊," +
 				"鹿,长颈鹿,骆驼,羊驼,大象,犀牛,河马,猫,狮子,美洲豹,牦牛,黄鼠狼,水獭,狐狸,野狼," +
 				"松鼠,雪貂,棕熊,鼹鼠,猴子,黑猩猩,食蚁兽,鸭嘴兽,袋鼠,考拉,刺猬,豪猪,蝙蝠,鲸,河豚," +
 				"海豹,海象,秃鹰,秃鹫,公鸡,母鸡,火鸡,孔雀,鸭子,天鹅,大雁,鸽子,鹌鹑,鸵鸟,海鸥,信天翁," +

@@ -80,8 +80,8 @@ public class MixActivityTest {
         click(R.id.mix_btn_wei_choose);
         add(R.id.mix_et_bin, "苹果", R.id.mix_btn_bin);
         click(R.id.mix_btn_bin_choose);
-        String[] zhu = listed(R.id.et_pre_zhu, activity.nums), wei = listed(R.id.et_pre_wei, activity.weis),
-                bin = listed(R.id.et_pre_bin, activity.nums);
+        String[] zhu = listed(R.id.et_pre_zhu, activity.nouns), wei = listed(R.id.et_pre_wei, activity.weis),
+                bin = listed(R.id.et_pre_bin, activity.nouns);
         assertEquals(Arrays.asList("小明", "吃", "苹果"), Arrays.asList(zhu[0], wei[0], bin[0]));
 
         // Ticked boxes all take the modifier, and the boxes clear after each 增加.
@@ -146,7 +146,7 @@ public class MixActivityTest {
     @Test
     public void tenPartsFillAFieldAndResetClearsPartsAndModifiers() {
         for (int i = 0; i < 11; i++) click(R.id.mix_btn_zhu_choose);
-        assertEquals(10, listed(R.id.et_pre_zhu, activity.nums).length);
+        assertEquals(10, listed(R.id.et_pre_zhu, activity.nouns).length);
         assertEquals("最多输入10个主语", hint(R.id.mix_et_zhu));
         assertFalse(activity.findViewById(R.id.mix_et_zhu).isEnabled());
         click(R.id.mix_cb_zhu_qian);
