@@ -38,12 +38,12 @@ public class LetterActivity extends AppCompatActivity implements View.OnClickLis
 
     Random random = new Random();
     Handler handler = new Handler();
-    private String[] input_nums, right_nums;
+    private String[] input_letters, right_letters;
     private int input_count = 10, right_count = 0, wrong_count = 0;
     //判定随机标志
     private int judge;
     //26个大写字母
-    private String[] upper_digits = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z"};
+    private String[] upper_letters = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z"};
     Context context = this;
     //时间
     private String time_temp;
@@ -94,13 +94,13 @@ public class LetterActivity extends AppCompatActivity implements View.OnClickLis
                 if (editText.getText().length() > 0)
                     input_count = Integer.parseInt(editText.getText().toString());
                 if(input_count > 1000)input_count=1000;
-                input_nums = new String[input_count];
-                right_nums = new String[input_count];
-                // run_number appends letters with +=, so every answer slot has to start as an
+                input_letters = new String[input_count];
+                right_letters = new String[input_count];
+                // run_letters appends letters with +=, so every answer slot has to start as an
                 // empty string each round.
                 for (int index = 0; index < input_count; index++) {
-                    input_nums[index] = "";
-                    right_nums[index] = "";
+                    input_letters[index] = "";
+                    right_letters[index] = "";
                 }
                 // judge becomes the index of the checked option: 0 for mixed case, 1 for upper, 2
                 // for lower. If none is checked, it keeps its last value, which is 0 at first.
@@ -119,7 +119,7 @@ public class LetterActivity extends AppCompatActivity implements View.OnClickLis
                 handler.post(run_time);
                 // With a zero delay, the letter rows are built on a later looper pass, after this
                 // click handler returns.
-                handler.postDelayed(run_number, 0);
+                handler.postDelayed(run_letters, 0);
                 btn_finish.setText("记完");
             }
         }).setNegativeButton("退出记忆", new DialogInterface.OnClickListener() {
@@ -190,20 +190,20 @@ public class LetterActivity extends AppCompatActivity implements View.OnClickLis
                 for (int index = 0; index < input_count; index++) {
                     EditText editText = (EditText) ll.getChildAt(index);
                     editText.setGravity(Gravity.LEFT);
-                    input_nums[index] = editText.getText().toString();
-                    StringBuffer buffer = new StringBuffer(input_nums[index]);
+                    input_letters[index] = editText.getText().toString();
+                    StringBuffer buffer = new StringBuffer(input_letters[index]);
                     // Answers store a space after the fourth letter, so the input gets the same
                     // split: ABCDEFGH becomes ABCD EFGH. Input shorter than four letters gets no
                     // space and cannot match.
                     if (buffer.length() >= 4)buffer.insert(4," ");
 
-                    input_nums[index] = String.valueOf(buffer);
+                    input_letters[index] = String.valueOf(buffer);
                 }
 
                 ll.removeAllViews();
                 for (int index = 0; index < input_count; index++) {
                     // equals is case-sensitive, so in mixed mode the case of every letter counts.
-                    Boolean judge_right = input_nums[index].equals(right_nums[index]);
+                    Boolean judge_right = input_letters[index].equals(right_letters[index]);
                     EditText editText = new EditText(context);
                     editText.setFocusable(false);
                     editText.setGravity(Gravity.LEFT);
@@ -211,14 +211,14 @@ public class LetterActivity extends AppCompatActivity implements View.OnClickLis
                     if (judge_right) {
                         right_count++;
                         editText.setTextColor(Color.GREEN);
-                        editText.setText("第" + (index + 1) + "组  你的：" + input_nums[index] + "\n" +
-                                "第" + (index + 1) + "组  答案：" + right_nums[index] + "  记忆正确"
+                        editText.setText("第" + (index + 1) + "组  你的：" + input_letters[index] + "\n" +
+                                "第" + (index + 1) + "组  答案：" + right_letters[index] + "  记忆正确"
                         );
                     } else {
                         wrong_count++;
                         editText.setTextColor(Color.RED);
-                        editText.setText("第" + (index + 1) + "组  你的：" + input_nums[index] + "\n" +
-                                "第" + (index + 1) + "组  答案：" + right_nums[index] + "  记忆错误"
+                        editText.setText("第" + (index + 1) + "组  你的：" + input_letters[index] + "\n" +
+                                "第" + (index + 1) + "组  答案：" + right_letters[index] + "  记忆错误"
                         );
                     }
                     ll.addView(editText);
@@ -326,7 +326,7 @@ public class LetterActivity extends AppCompatActivity implements View.OnClickLis
         }
     };
     //生成字母方法
-    Runnable run_number = new Runnable() {
+    Runnable run_letters = new Runnable() {
         @Override
         public void run() {
             ll.removeAllViews();
@@ -334,7 +334,7 @@ public class LetterActivity extends AppCompatActivity implements View.OnClickLis
                 EditText editText = new EditText(context);
                 editText.setFocusable(false);
                 editText.setGravity(Gravity.CENTER);
-                String input_num = "";
+                String shown_letters = "";
                 // Builds 8 letters per group with a space after the fourth, so a stored answer
                 // looks like ABCD EFGH (9 characters).
                 for (int index_two = 1; index_two <= 8; index_two++) {
@@ -344,28 +344,28 @@ public class LetterActivity extends AppCompatActivity implements View.OnClickLis
                     if (judge == 0) {
                         int is_judge = random.nextInt(2);
                         if (is_judge == 0) {
-                            input_num += upper_digits[random_int];
-                            right_nums[index] += upper_digits[random_int];
+                            shown_letters += upper_letters[random_int];
+                            right_letters[index] += upper_letters[random_int];
                         } else if (is_judge == 1) {
-                            input_num += upper_digits[random_int].toLowerCase();
-                            right_nums[index] += upper_digits[random_int].toLowerCase();
+                            shown_letters += upper_letters[random_int].toLowerCase();
+                            right_letters[index] += upper_letters[random_int].toLowerCase();
                         }
                     }
                     else if(judge == 1){
-                        input_num += upper_digits[random_int];
-                        right_nums[index] += upper_digits[random_int];
+                        shown_letters += upper_letters[random_int];
+                        right_letters[index] += upper_letters[random_int];
                     }
                     else if(judge == 2){
-                        input_num += upper_digits[random_int].toLowerCase();
-                        right_nums[index] += upper_digits[random_int].toLowerCase();
+                        shown_letters += upper_letters[random_int].toLowerCase();
+                        right_letters[index] += upper_letters[random_int].toLowerCase();
                     }
                     if (index_two == 4) {
-                        input_num += " ";
-                        right_nums[index] += " ";
+                        shown_letters += " ";
+                        right_letters[index] += " ";
                     }
-                    // input_num and right_nums[index] receive the same letters, so the text shown
-                    // here is the answer.
-                    editText.setText("第" + (index + 1) + "组" +"   "+ input_num);
+                    // shown_letters and right_letters[index] receive the same letters, so the text
+                    // shown here is the answer.
+                    editText.setText("第" + (index + 1) + "组" +"   "+ shown_letters);
                 }
                 ll.addView(editText);
             }
