@@ -28,7 +28,7 @@ import java.util.Random;
  */
 public class ColorActivity extends AppCompatActivity implements View.OnClickListener{
 
-    private TextView textView;
+    private TextView tv_time;
     private Button btn_yes;
     private Button btn_no;
     private TextView tv_result;
@@ -39,8 +39,8 @@ public class ColorActivity extends AppCompatActivity implements View.OnClickList
      * resets it to 10 once a round ends.
      */
     protected  int time=10;
-    protected  int yes_num=0;
-    protected  int no_num=0;
+    protected  int right_num=0;
+    protected  int wrong_num=0;
 
     private  Boolean isYes;
     private  Boolean clickable=true;
@@ -132,14 +132,14 @@ public class ColorActivity extends AppCompatActivity implements View.OnClickList
     Runnable run_time=new Runnable() {
         @Override
         public void run() {
-            textView.setText(time+"s");
+            tv_time.setText(time+"s");
             if(time<=0){
                 // Blocks further answers after time is up.
                 clickable=false;
                 time=10;
                 AlertDialog.Builder dialog=new AlertDialog.Builder(ColorActivity.this);
                 dialog.setTitle("成绩");
-                dialog.setMessage("您共点击"+(yes_num+no_num)+"次\n正确"+yes_num+"次\n错误"+no_num+"次");
+                dialog.setMessage("您共点击"+(right_num+wrong_num)+"次\n正确"+right_num+"次\n错误"+wrong_num+"次");
                 dialog.setPositiveButton("再来一次", new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -176,7 +176,7 @@ public class ColorActivity extends AppCompatActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_color);
-        textView=findViewById(R.id.tv_clock);
+        tv_time=findViewById(R.id.tv_clock);
         tv_result=findViewById(R.id.color_tv_result);
         tv_color=findViewById(R.id.tv_color);
         btn_yes=findViewById(R.id.btn_yes);
@@ -209,8 +209,8 @@ public class ColorActivity extends AppCompatActivity implements View.OnClickList
                 handler.postDelayed(run_time,0);
                 handler.postDelayed(run_random,0);
                 // Counters are cleared on every start, including a restart from the score dialog.
-                yes_num=0;
-                no_num=0;
+                right_num=0;
+                wrong_num=0;
                 tv_result.setText("共:0"+"-对:"+0);
                 isFirstBegin=true;
                 clickable=true;
@@ -271,13 +271,13 @@ public class ColorActivity extends AppCompatActivity implements View.OnClickList
                     // pair currently on screen.
                     handler.postDelayed(run_random,500);
                     if (isYes){
-                        yes_num++;
+                        right_num++;
                         img_judge.setImageDrawable(getResources().getDrawable(R.drawable.right));
                     }else {
-                        no_num++;
+                        wrong_num++;
                         img_judge.setImageDrawable(getResources().getDrawable(R.drawable.wrong));
                     }
-                    tv_result.setText("共:"+(yes_num+no_num)+"-对:"+yes_num);
+                    tv_result.setText("共:"+(right_num+wrong_num)+"-对:"+right_num);
                 }
                 break;
             case R.id.btn_no:
@@ -286,13 +286,13 @@ public class ColorActivity extends AppCompatActivity implements View.OnClickList
                     handler.postDelayed(run_random,500);
                     // A "no" is correct exactly when the word and background differ.
                     if (isYes){
-                        no_num++;
+                        wrong_num++;
                         img_judge.setImageDrawable(getResources().getDrawable(R.drawable.wrong));
                     }else {
-                        yes_num++;
+                        right_num++;
                         img_judge.setImageDrawable(getResources().getDrawable(R.drawable.right));
                     }
-                    tv_result.setText("共:"+(yes_num+no_num)+"-对:"+yes_num);
+                    tv_result.setText("共:"+(right_num+wrong_num)+"-对:"+right_num);
                 }
                 break;
             default:
