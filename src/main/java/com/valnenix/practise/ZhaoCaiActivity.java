@@ -113,15 +113,15 @@ public class ZhaoCaiActivity extends AppCompatActivity implements View.OnClickLi
                 LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
                 ll_linear.setLayoutParams(params);
                 for(int l2=0;l2<range;l2++){
-                    TextView imageButton=new TextView(context);
-                    imageButton.setTextSize(10);
-                    imageButton.setGravity(Gravity.CENTER);
+                    TextView tv_cell=new TextView(context);
+                    tv_cell.setTextSize(10);
+                    tv_cell.setGravity(Gravity.CENTER);
                     // Square cells scale with screen width, and the +5 leaves margin for a
                     // range-wide row. With a 1080 px screen and range 10, each cell is 1080/15 =
                     // 72 px.
-                    imageButton.setLayoutParams(new LinearLayout.LayoutParams(screenWidth/(range+5),screenWidth/(range+5)));
-                    imageButton.setText(strings[order1][order2]);
-                    imageButton.setOnClickListener(new View.OnClickListener() {
+                    tv_cell.setLayoutParams(new LinearLayout.LayoutParams(screenWidth/(range+5),screenWidth/(range+5)));
+                    tv_cell.setText(strings[order1][order2]);
+                    tv_cell.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // canClick lets only the first click in a round count. It is cleared
@@ -133,8 +133,8 @@ public class ZhaoCaiActivity extends AppCompatActivity implements View.OnClickLi
                                 count_total++;
                                 tv_result.setText("共:"+count_total+"-对:"+count_right);
                                 img_judge.setVisibility(View.VISIBLE);
-                                imageButton.startAnimation(anim_big);
-                                imageButton.setBackgroundColor(getResources().getColor(R.color.wrong));
+                                tv_cell.startAnimation(anim_big);
+                                tv_cell.setBackgroundColor(getResources().getColor(R.color.wrong));
                                 handler.postDelayed(run_xy,500);
                             }
                         }
@@ -142,19 +142,19 @@ public class ZhaoCaiActivity extends AppCompatActivity implements View.OnClickLi
                     if(l1==random_xy[0]&&l2==random_xy[1]){
                         // order2 is always 0 or 1, so 1-order2 picks the other character of the
                         // pair; only this one cell differs from the rest of the grid.
-                        imageButton.setText(strings[order1][1-order2]);
+                        tv_cell.setText(strings[order1][1-order2]);
                         // The tip button finds the odd cell through this id. ll is cleared at the
                         // start of each round, so only one view in the grid carries it.
-                        imageButton.setId(R.id.rightId);
-                        imageButton.setOnClickListener(new View.OnClickListener() {
+                        tv_cell.setId(R.id.rightId);
+                        tv_cell.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if(canClick) {
                                     canClick = false;
                                     count_total++;
                                     count_right++;
-                                    imageButton.startAnimation(anim_big);
-                                    imageButton.setBackgroundColor(getResources().getColor(R.color.right));
+                                    tv_cell.startAnimation(anim_big);
+                                    tv_cell.setBackgroundColor(getResources().getColor(R.color.right));
                                     img_judge.setImageResource(R.drawable.right);
                                     //将正确信息添加到滚动界面中
                                     TextView tv_record=new TextView(ZhaoCaiActivity.this);
@@ -181,7 +181,7 @@ public class ZhaoCaiActivity extends AppCompatActivity implements View.OnClickLi
                             }
                         });
                     }
-                    ll_linear.addView(imageButton);
+                    ll_linear.addView(tv_cell);
                 }
                 ll.addView(ll_linear);
             }
