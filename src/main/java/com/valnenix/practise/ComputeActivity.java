@@ -65,38 +65,38 @@ public class ComputeActivity extends AppCompatActivity implements View.OnClickLi
         public void run() {
             compute_img_change1.setVisibility(View.INVISIBLE);
             compute_img_change2.setVisibility(View.INVISIBLE);
-            // Sec is never 0, so the % and / below cannot divide by zero. Results range from -9
+            // sec is never 0, so the % and / below cannot divide by zero. Results range from -9
             // (1-10) to 1000 (100×10).
-            int Fir=random.nextInt(100)+1;
-            int Sec=random.nextInt(10)+1;
-            int thi=random.nextInt(4);
+            int fir=random.nextInt(100)+1;
+            int sec=random.nextInt(10)+1;
+            int op=random.nextInt(4);
             int result=0;
-            switch (thi){
+            switch (op){
                 case 0:
-                    result=Fir+Sec;
+                    result=fir+sec;
                     break;
                 case 1:
-                    result=Fir-Sec;
+                    result=fir-sec;
                     break;
                 case 2:
-                    result=Fir*Sec;
+                    result=fir*sec;
                     break;
                 case 3:
                     // draw a new question when the division isn't exact
-                    if(Fir%Sec!=0){
+                    if(fir%sec!=0){
                         // The break only leaves the switch. This pass still writes right_img 3,
                         // the inexact operands and a result of 0, until the reposted run draws a
                         // whole new question.
                         handler.post(this);
                         break;
                     }
-                    result=Fir/Sec;
+                    result=fir/sec;
                     break;
                 default:
             }
-            right_img=thi;
-            tv1.setText(String.valueOf(Fir));
-            tv2.setText(String.valueOf(Sec));
+            right_img=op;
+            tv1.setText(String.valueOf(fir));
+            tv2.setText(String.valueOf(sec));
             tv3.setText(String.valueOf(result));
         }
     };
