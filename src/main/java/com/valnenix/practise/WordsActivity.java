@@ -305,8 +305,7 @@ public class WordsActivity extends AppCompatActivity implements View.OnClickList
                     case 1://成语
                         for(int i=0;i<range;i++){
                             // nextInt(2)+1 yields 1 or 2, selecting idiom1 or idiom2.
-                            int tem = random.nextInt(2)+1;
-                            switch (tem){
+                            switch (random.nextInt(2)+1){
                                 case 1:
                                     words = idiom1;
                                     break;
@@ -434,8 +433,7 @@ public class WordsActivity extends AppCompatActivity implements View.OnClickList
                         break;
                     case 1://成语
                         for(int i1=0;i1<range;i1++) {
-                            int tem = random.nextInt(2)+1;
-                            switch (tem){
+                            switch (random.nextInt(2)+1){
                                 case 1:
                                     words = idiom1;
                                     break;
