@@ -65,8 +65,8 @@ public class CaiQuanActivity extends AppCompatActivity implements View.OnClickLi
         @Override
         public void run() {
             random = new Random();
-            int_lead = random.nextInt(3);
-            int_show = random.nextInt(3);
+            int_lead = random.nextInt(str_lead.length);
+            int_show = random.nextInt(ints_shows.length);
             Message message = handler.obtainMessage();
             message.what = CHANGE;
             handler.sendMessage(message);

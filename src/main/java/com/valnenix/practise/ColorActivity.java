@@ -101,8 +101,8 @@ public class ColorActivity extends AppCompatActivity implements View.OnClickList
         @Override
         public void run() {
             img_judge.setVisibility(View.INVISIBLE);
-            int a=random.nextInt(6);
-            int b=random.nextInt(6);
+            int a=random.nextInt(words.length);
+            int b=random.nextInt(colors.length);
             random_num++;
             // every random_num_model rounds the word is forced to match its color
             if (random_num%random_num_model==0){

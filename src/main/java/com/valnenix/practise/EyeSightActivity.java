@@ -162,7 +162,7 @@ public class EyeSightActivity extends AppCompatActivity {
             random_xy[1] = random.nextInt(range);
             // Hue row of colors (0..5). The grid uses one shade of it and the odd cell uses the
             // other.
-            random_color_123[0] = random.nextInt(6);
+            random_color_123[0] = random.nextInt(colors.length);
             random_color_123[1] = random.nextInt(2);
             // The odd shade is always the other column, so the odd cell never matches the rest:
             // [1]=0 gives [2]=1, and [1]=1 gives [2]=0.
